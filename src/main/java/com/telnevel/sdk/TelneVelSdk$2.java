@@ -1,0 +1,26 @@
+package com.telnevel.sdk;
+
+/**
+ * Runnable that passes one fixed result to the callback's onSuccess each time it is run.
+ */
+final class TelneVelSdk$2 implements java.lang.Runnable
+{
+	
+	/** The callback. */
+	private final ICallBack callback;
+	
+	/** The result. */
+	private final CallBackResult result;
+
+	TelneVelSdk$2(final ICallBack back, final CallBackResult result)
+	{
+		this.callback = back;
+		this.result = result;
+	}
+
+	@Override
+	public final void run()
+	{
+		this.callback.onSuccess(this.result);
+	}
+}

@@ -1,0 +1,53 @@
+package com.telnevel.sdk.pay;
+
+final class GatewayPayCallback implements PayCallBack {
+	GatewayPay gateway;
+	private final PayCallBack callback;
+
+	GatewayPayCallback(GatewayPay gateway, PayCallBack callBack) {
+		this.gateway = gateway;
+		this.callback = callBack;
+	}
+
+	@Override
+	public final void onSuccess(Object returnValue) {
+		// Throws ClassCastException if anything other than a PayResult is passed.
+		PayResult result = (PayResult) returnValue;
+
+		// Gateway state is updated first; the caller's callback is optional.
+		gateway.onPaySuccess(result);
+		if (callback != null) {
+			callback.onSuccess(result);
+		}
+	}
+
+	@Override
+	public final void onTopup(PayResult payResult) {
+		gateway.onTopupSuccess(payResult);
+		if (callback != null) {
+			callback.onTopup(payResult);
+		}
+	}
+
+	@Override
+	public final void onAbort() {
+		// cancelQuery runs on a new thread, so the caller's onAbort also arrives off the calling
+		// thread.
+		new Thread(){
+		    @Override
+			public void run(){
+		    gateway.cancelQuery();
+		    if (callback != null) {
+		        callback.onAbort();
+		    }
+		}}.start();
+	}
+
+	@Override
+	public final void onFailure(Throwable e, int type, String errorCode) {
+		gateway.onPayFailure(e, type, errorCode);
+		if (callback != null) {
+			callback.onFailure(e, type, errorCode);
+		}
+	}
+}

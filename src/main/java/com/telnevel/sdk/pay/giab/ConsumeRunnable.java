@@ -1,0 +1,68 @@
+package com.telnevel.sdk.pay.giab;
+
+import android.os.Handler;
+
+import com.telnevel.sdk.auth.AuthCompleteListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ConsumeRunnable implements Runnable {
+
+    private IabHelper iabHelper;
+    private final List purchases;
+    private final IabHelper.OnConsumeFinishedListener consumeListener;
+    private final Handler handler;
+    private final AuthCompleteListener listener;
+
+    ConsumeRunnable(IabHelper asyncWorkerHandler, List purchases,
+            IabHelper.OnConsumeFinishedListener mFinishedListener, Handler mHandler,
+            AuthCompleteListener mFinishedListener2) {
+
+        this.iabHelper = asyncWorkerHandler;
+        this.purchases = purchases;
+        this.consumeListener = mFinishedListener;
+        this.handler = mHandler;
+        this.listener = mFinishedListener2;
+    }
+
+    /**
+     * Each purchase is consumed in list order. A failed consume records its IabException result,
+     * and the loop goes on. Success is stored with code 0.
+     */
+    @Override
+    public final void run() {
+        final List results = new ArrayList();
+        for (IabPurchase purchase : (List<IabPurchase>) purchases) {
+            try {
+                iabHelper.consume(purchase);
+                results.add(new GiabResult(0,
+                        "Successful consume of sku " + purchase.getSku()));
+            } catch (IabException ex) {
+                results.add(ex.getResult());
+            }
+        }
+
+        // The async operation ends before any callback is posted.
+        iabHelper.endAsyncOperation();
+        // No callback is posted once the helper is disposed. Only the first purchase and its
+        // result reach the listener, so the list must not be empty.
+        if (!iabHelper.disposed && null != consumeListener) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    consumeListener.onConsumeFinished((IabPurchase) purchases.get(0), (GiabResult) results.get(0));
+                }
+            });
+        }
+        if (!iabHelper.disposed && null != listener) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // nothing is delivered to this listener
+                }
+            });
+        }
+    }
+
+}
