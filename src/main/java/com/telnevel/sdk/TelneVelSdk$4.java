@@ -2,14 +2,11 @@ package com.telnevel.sdk;
 
 import android.util.Log;
 
-import com.telnevel.sdk.guru.GuruResult;
-import com.telnevel.sdk.guru.GuruResultCallback;
-
 /**
  * Receives the Guru init response and sends abort and failure on to the SDK's init handlers,
  * tagged with the same callback.
  */
-final class TelneVelSdk$4 implements GuruResultCallback
+final class TelneVelSdk$4 implements ICallBack
 {
 	
 	/** The sdk. */
@@ -38,7 +35,7 @@ final class TelneVelSdk$4 implements GuruResultCallback
 	@Override
 	public final void onSuccess(final Object obj)
 	{
-		GuruResult guruResult = (GuruResult) obj;
+		CallBackResult guruResult = (CallBackResult) obj;
 		// Status 0 continues init only while no client id is held. Any other status reports
 		// failure with code -1 and the result's text.
 		if (guruResult.getStatusCode() == 0)

@@ -1,5 +1,6 @@
 package com.telnevel.sdk.auth;
 
+import com.telnevel.sdk.ICallBack;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ import com.telnevel.sdk.web.WebDialog;
 public final class ProfileDialog extends WebDialog {
 
     public ProfileDialog(final Context context, final Bundle parameter
-            , final ProfileCallBack listener) {
+            , final ICallBack listener) {
         super(context, null, parameter, listener);
     }
 
@@ -30,7 +31,7 @@ public final class ProfileDialog extends WebDialog {
             ProfileJavaScriptInterface javascriptInterface = null;
             if (this.jsInterface == null) {
                 javascriptInterface = new ProfileJavaScriptInterface
-                        (this,(ProfileCallBack)this.callback);
+                        (this,(ICallBack)this.callback);
                 this.jsInterface = javascriptInterface;
             }
             this.webView = new ProfileWebView(context, "apusProfile"

@@ -1,5 +1,6 @@
 package com.telnevel.sdk.auth;
 
+import com.telnevel.sdk.ICallBack;
 import android.webkit.JavascriptInterface;
 
 import com.telnevel.sdk.UserProfile;
@@ -11,7 +12,7 @@ import com.telnevel.sdk.web.WebDialog;
  */
 public class ProfileJavaScriptInterface extends JsInterface implements UserProfileTask.UserProfileCallback {
 
-    ProfileJavaScriptInterface(WebDialog webDialog, ProfileCallBack callback) {
+    ProfileJavaScriptInterface(WebDialog webDialog, ICallBack callback) {
         super(webDialog, callback);
     }
 

@@ -14,10 +14,8 @@ import com.apusapps.sdk.im.responses.user.UserExtraInfoResponse;
 import com.apusapps.sdk.im.responses.user.UserInfoResponse;
 import com.telnevel.sdk.TelneVelSdk;
 import com.telnevel.sdk.ICallBack;
-import com.telnevel.sdk.RequestCallBack;
-import com.telnevel.sdk.RequestResult;
+import com.telnevel.sdk.CallBackResult;
 import com.telnevel.sdk.UserProfile;
-import com.telnevel.sdk.UserRequestResult;
 import com.telnevel.sdk.util.Utility;
 
 import java.util.Map;
@@ -41,7 +39,7 @@ public class UserInfoManager {
     /**
      * Fetches extra user data. The result carries the raw "data" field and no profile.
      */
-    public void requestUserExtInfo(final Context context, final RequestCallBack back){
+    public void requestUserExtInfo(final Context context, final ICallBack back){
         UserExtraInfoResponse userExtraInfo = new UserExtraInfoResponse(getApplicationContext()) {
 
             @Override
@@ -54,7 +52,7 @@ public class UserInfoManager {
                 // Only code 0 counts as success. Any other server code is passed to onFailure with
                 // the server's message.
                 if(errorCode==0){
-                    UserRequestResult requestResult = new UserRequestResult(errorCode, errorMsg, Utility.getJSonFieldString(result, "data"),
+                    CallBackResult requestResult = new CallBackResult(errorCode, errorMsg, Utility.getJSonFieldString(result, "data"),
                             null);
                     onUserExtInfoSuccess(context,back,requestResult);
                 }else {
@@ -68,7 +66,7 @@ public class UserInfoManager {
      * After a successful update the extra info is fetched again, so the caller receives the stored
      * values rather than the update response.
      */
-    public void updateUserExtInfo(final Context context, Map<String,String> info, final RequestCallBack back){
+    public void updateUserExtInfo(final Context context, Map<String,String> info, final ICallBack back){
         UpdateExtraInfoResponse response = new UpdateExtraInfoResponse(getApplicationContext()) {
             @Override
             public void onError(Exception e) {
@@ -78,9 +76,9 @@ public class UserInfoManager {
             @Override
             public void onSuccess(int errorCode, String errorMsg, JSONObject result, Bundle extras) {
                 if(errorCode==0) {
-                    requestUserExtInfo(context, new RequestCallBack<UserRequestResult>() {
+                    requestUserExtInfo(context, new ICallBack<CallBackResult>() {
                         @Override
-                        public void onSuccess(UserRequestResult result) {
+                        public void onSuccess(CallBackResult result) {
                             onUserExtInfoSuccess(context,back,result);
                         }
 
@@ -119,7 +117,7 @@ public class UserInfoManager {
      * Unlike the extra-info calls, this response is built with the caller's context rather than
      * the application context.
      */
-    public void requestUserInfo(final Context context, final RequestCallBack<UserRequestResult> back){
+    public void requestUserInfo(final Context context, final ICallBack<CallBackResult> back){
         UserInfoResponse userInfoResponse = new UserInfoResponse(context) {
 
             @Override
@@ -136,7 +134,7 @@ public class UserInfoManager {
                     ApusAccountManager.Account account = ApusAccountManager.Account.getCurrentAccount(context);
                     UserProfile profile = UserProfileHelper.createProfile(account);
                     UserProfileHelper.applyUserData(profile,Utility.getJSonFieldString(result,"data"));
-                    UserRequestResult requestResult = new UserRequestResult(errorCode, errorMsg, Utility.getJSonFieldString(result, "data"),
+                    CallBackResult requestResult = new CallBackResult(errorCode, errorMsg, Utility.getJSonFieldString(result, "data"),
                             profile);
                     onUserInfoSuccess(context,back,requestResult);
                 }else {
@@ -150,7 +148,7 @@ public class UserInfoManager {
      * Uses the same refetch-after-update pattern as the extra info; success is reported with the
      * refetched user info.
      */
-    public void updateUserInfo(final Context context, Map<String,String> info, final RequestCallBack back){
+    public void updateUserInfo(final Context context, Map<String,String> info, final ICallBack back){
         UpdateInfoResponse response = new UpdateInfoResponse(context) {
             @Override
             public void onError(Exception e) {
@@ -161,9 +159,9 @@ public class UserInfoManager {
             @Override
             public void onSuccess(int errorCode, String errorMsg, JSONObject result, Bundle extras) {
                 if(errorCode==0){
-                    requestUserInfo(context, new RequestCallBack<UserRequestResult>() {
+                    requestUserInfo(context, new ICallBack<CallBackResult>() {
                         @Override
-                        public void onSuccess(UserRequestResult result) {
+                        public void onSuccess(CallBackResult result) {
                             onUserInfoSuccess(context,back,result);
                         }
 
@@ -188,16 +186,16 @@ public class UserInfoManager {
      * The file comes from the "imagePath" key. If that key is missing, the thread ends and back is
      * never called.
      */
-    public void uploadAvatar(final Context context, Map<String, String> info, final RequestCallBack<UserRequestResult> back){
+    public void uploadAvatar(final Context context, Map<String, String> info, final ICallBack<CallBackResult> back){
         final String imagePath = info.get("imagePath");
         new Thread(){
             @Override
             public void run() {
                 if(imagePath!=null){
                     UpdateAvatarManager manager = new UpdateAvatarManager(getApplicationContext());
-                    manager.uploadAndCrop(imagePath, new RequestCallBack<UserRequestResult>() {
+                    manager.uploadAndCrop(imagePath, new ICallBack<CallBackResult>() {
                         @Override
-                        public void onSuccess(UserRequestResult result) {
+                        public void onSuccess(CallBackResult result) {
                             onAvatarSuccess(context, back, result);
                         }
 
@@ -225,7 +223,7 @@ public class UserInfoManager {
     /**
      * A null callback means the result is dropped.
      */
-    protected void onUserInfoSuccess(final Context context, final ICallBack callback, final RequestResult result){
+    protected void onUserInfoSuccess(final Context context, final ICallBack callback, final CallBackResult result){
         if(callback!=null) {
             main.post(new Runnable() {
                 @Override
@@ -239,11 +237,11 @@ public class UserInfoManager {
      * Refetches user info. If that fails or aborts, the caller still receives the earlier update
      * result as a success.
      */
-    protected void onUpdateUserInfoSuccess(Context context, final ICallBack back, final RequestResult result){
-        requestUserInfo(context, new RequestCallBack() {
+    protected void onUpdateUserInfoSuccess(Context context, final ICallBack back, final CallBackResult result){
+        requestUserInfo(context, new ICallBack() {
             @Override
             public void onSuccess(Object result) {
-                onUserInfoSuccess(context, back, (RequestResult) result);
+                onUserInfoSuccess(context, back, (CallBackResult) result);
             }
 
             @Override
@@ -257,7 +255,7 @@ public class UserInfoManager {
             }
         });
     }
-    protected  void onUserExtInfoSuccess(final Context context, final ICallBack callback, final RequestResult result){
+    protected  void onUserExtInfoSuccess(final Context context, final ICallBack callback, final CallBackResult result){
         if(callback!=null) {
             main.post(new Runnable() {
                 @Override
@@ -267,7 +265,7 @@ public class UserInfoManager {
             });
         }
     }
-    protected void onAvatarSuccess(final Context context, final ICallBack callback, final RequestResult result){
+    protected void onAvatarSuccess(final Context context, final ICallBack callback, final CallBackResult result){
         if(callback!=null) {
             main.post(new Runnable() {
                 @Override

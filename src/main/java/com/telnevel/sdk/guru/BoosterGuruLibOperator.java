@@ -2,6 +2,8 @@ package com.telnevel.sdk.guru;
 
 import android.content.Context;
 
+import com.telnevel.sdk.CallBackResult;
+import com.telnevel.sdk.ICallBack;
 import com.telnevel.sdk.util.ImGlobalPrefs;
 
 import org.guru.cloud.upgrade.mode.UpgradeClientInfo;
@@ -17,7 +19,7 @@ public class BoosterGuruLibOperator extends AbstractGuruLibOperator {
     /**
      * Stays null until setCallback is called; until then the register-finished notice is dropped.
      */
-    private GuruResultCallback callback = null;
+    private ICallBack callback = null;
 
     /**
      * Creates the operator for the Guru engine
@@ -43,7 +45,7 @@ public class BoosterGuruLibOperator extends AbstractGuruLibOperator {
         if(callback != null){
             // Status 0 with an empty JSON object, the same result RegisterFinishedReceiver
             // reports, so listeners see one shape from either path.
-            GuruResult result = new GuruResult(0, "Registered finished.", "{}");
+            CallBackResult result = new CallBackResult(0, "Registered finished.", "{}");
             callback.onSuccess(result);
         }
     } // end of onResgisterFinished
@@ -84,7 +86,7 @@ public class BoosterGuruLibOperator extends AbstractGuruLibOperator {
     /**
      * Replacing the callback affects only notices that arrive afterwards.
      */
-    public final void setCallback(GuruResultCallback callback){
+    public final void setCallback(ICallBack callback){
         this.callback = callback;
     }
 }

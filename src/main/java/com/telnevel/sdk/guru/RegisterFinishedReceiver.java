@@ -4,17 +4,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.telnevel.sdk.CallBackResult;
+import com.telnevel.sdk.ICallBack;
+
 /**
  * The Broacast receiver 
  *
  */
-final class RegisterFinishedReceiver extends BroadcastReceiver {
+public final class RegisterFinishedReceiver extends BroadcastReceiver {
     /**
      * May be null; in that case every broadcast is ignored.
      */
-    private final GuruResultCallback callback;
+    private final ICallBack callback;
 
-    RegisterFinishedReceiver(final GuruResultCallback callback){
+    public RegisterFinishedReceiver(final ICallBack callback){
         this.callback = callback;
     } // end of constructor
 	/* (non-Javadoc)
@@ -24,7 +27,7 @@ final class RegisterFinishedReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
         if(this.callback != null){
             // The intent is ignored; the result is always status 0 with an empty JSON object.
-            GuruResult result = new GuruResult(0, "Registered finished.", "{}");
+            CallBackResult result = new CallBackResult(0, "Registered finished.", "{}");
              callback.onSuccess(result);
         }
 	} // end of onReceive

@@ -1,5 +1,6 @@
 package com.telnevel.sdk.pay;
 
+import com.telnevel.sdk.CallBackResult;
 final class GatewayPayCallback implements PayCallBack {
 	GatewayPay gateway;
 	private final PayCallBack callback;
@@ -11,8 +12,8 @@ final class GatewayPayCallback implements PayCallBack {
 
 	@Override
 	public final void onSuccess(Object returnValue) {
-		// Throws ClassCastException if anything other than a PayResult is passed.
-		PayResult result = (PayResult) returnValue;
+		// Throws ClassCastException if anything other than a CallBackResult is passed.
+		CallBackResult result = (CallBackResult) returnValue;
 
 		// Gateway state is updated first; the caller's callback is optional.
 		gateway.onPaySuccess(result);
@@ -22,7 +23,7 @@ final class GatewayPayCallback implements PayCallBack {
 	}
 
 	@Override
-	public final void onTopup(PayResult payResult) {
+	public final void onTopup(CallBackResult payResult) {
 		gateway.onTopupSuccess(payResult);
 		if (callback != null) {
 			callback.onTopup(payResult);

@@ -1,8 +1,8 @@
 package com.telnevel.sdk.pay;
 
-import com.telnevel.sdk.RequestResult;
+import com.telnevel.sdk.CallBackResult;
 
-public class IabResult extends RequestResult {
+public class IabResult extends CallBackResult {
 
     /**
      * There is never a data payload; null is always passed.

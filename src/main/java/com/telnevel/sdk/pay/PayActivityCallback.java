@@ -1,5 +1,6 @@
 package com.telnevel.sdk.pay;
 
+import com.telnevel.sdk.CallBackResult;
 /**
  * Any outcome except a Google billing success closes the activity.
  */
@@ -26,7 +27,7 @@ final class PayActivityCallback implements PayCallBack {
     }
 
     @Override
-    public final void onTopup(PayResult payResult) {
+    public final void onTopup(CallBackResult payResult) {
         activity.finish();
     }
 

@@ -45,13 +45,13 @@ public final class PayWebPage extends WebDialog {
      * calls return the same view.
      */
     @Override
-    protected final WebView createWebView() {
+    protected final WebView getWebView() {
         if (webView == null) {
             Context context = getContext();
-            if (javaScriptInterface == null)
-                javaScriptInterface = new PayJavaScriptInterface(this, (PayCallBack) callBack);
+            if (jsInterface == null)
+                jsInterface = new PayJavaScriptInterface(this, (PayCallBack) callback);
             webView = new PayWebView(context, "apusPay",
-                    javaScriptInterface, new PayWebViewClient());
+                    jsInterface, new PayWebViewClient());
         }
         return webView;
     }
@@ -61,8 +61,8 @@ public final class PayWebPage extends WebDialog {
      * already be in the ServerConfig parts.
      */
     @Override
-    protected final String buildPayUrl() {
-        Uri uri = Utility.buildUri(ServerConfig.getScheme(), ServerConfig.getHost(), //
+    protected final String getUrl() {
+        Uri uri = Utility.buildUri(ServerConfig.getScheme(), ServerConfig.getAuthority(), //
                 new StringBuilder(String.valueOf(ServerConfig.getPathPrefix())).append(ServerConfig.getPayPath())
                         .append(ServerConfig.getPathSuffix()).toString(),
                 null);

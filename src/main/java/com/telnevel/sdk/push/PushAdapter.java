@@ -2,7 +2,7 @@ package com.telnevel.sdk.push;
 
 import android.content.Context;
 
-import com.telnevel.sdk.RequestCallBack;
+import com.telnevel.sdk.ICallBack;
 
 import java.util.List;
 
@@ -33,10 +33,10 @@ public interface PushAdapter {
     public static int TYPE_IM_PUSH = 1;
 
     void bindPushConnection(Context context,
-                            RequestCallBack callback);
+                            ICallBack callback);
 
     void unbindPushConnection(Context context,
-                              RequestCallBack requestCallBack);
+                              ICallBack requestCallBack);
 
     void markMessagesRead(Context context, List msgs);
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.telnevel.sdk.RequestCallBack;
-import com.telnevel.sdk.RequestResult;
+import com.telnevel.sdk.ICallBack;
+import com.telnevel.sdk.CallBackResult;
 import com.telnevel.sdk.push.AbstractPushAdapter;
 import com.telnevel.sdk.push.PushConfig;
 import com.telnevel.sdk.push.im.ImPushMessage;
@@ -29,7 +29,7 @@ public final class WaspPushAdapter extends AbstractPushAdapter {
     }
 
     @Override
-    public final void unbindPushConnection(final Context context, final RequestCallBack callback) {
+    public final void unbindPushConnection(final Context context, final ICallBack callback) {
         // Uses the cached id if set, else reloads the local one.
         this.registrationId = getRegistrationId(context);
         // The id is discarded remotely before the server is asked to unbind.
@@ -40,7 +40,7 @@ public final class WaspPushAdapter extends AbstractPushAdapter {
                 // Only code 0 counts as success. Any other code reports -1 and drops the server's
                 // message.
                 if (code == 0) {
-                    callback.onSuccess(new RequestResult(code, msg, Utility.getJSonFieldString(data, "data")));
+                    callback.onSuccess(new CallBackResult(code, msg, Utility.getJSonFieldString(data, "data")));
                 } else {
                     callback.onFailure(null, -1, "Failed to unbind push connection.");
                 }
@@ -65,7 +65,7 @@ public final class WaspPushAdapter extends AbstractPushAdapter {
     }
 
     @Override
-    public final void bindPushConnection(final Context context, final RequestCallBack back) {
+    public final void bindPushConnection(final Context context, final ICallBack back) {
         // Always re-read from local storage, unlike getRegistrationId, so a stale cached value is
         // replaced.
         this.registrationId = PushGcmConnectionManager.getRegistrationIdLocal(context, PushSdkManager.getConfig().getBuild());
@@ -88,7 +88,7 @@ public final class WaspPushAdapter extends AbstractPushAdapter {
                         if (code == 0) {
                             // Stored again after a confirmed bind.
                             PushGcmConnectionManager.storeRegistrationIdLocal(mContext, WaspPushAdapter.this.registrationId, PushSdkManager.getConfig().getBuild());
-                            back.onSuccess(new RequestResult(code, msg, Utility.getJSonFieldString(data, "data")));
+                            back.onSuccess(new CallBackResult(code, msg, Utility.getJSonFieldString(data, "data")));
                             return;
                         }
                         back.onFailure(null, -1, "Failed to bind push connection.");
