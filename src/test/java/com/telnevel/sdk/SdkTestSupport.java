@@ -31,7 +31,7 @@ public final class SdkTestSupport {
 	}
 
 	/** Records each outcome and whether it came on the main thread. */
-	public static class Recorder implements ICallBack<Object> {
+	public static class Recorder implements ICallBack {
 		public final List<Object> successes = new ArrayList<>();
 		public final List<Integer> failures = new ArrayList<>();
 		public final List<String> failureMessages = new ArrayList<>();

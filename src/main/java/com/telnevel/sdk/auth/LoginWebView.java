@@ -1,5 +1,6 @@
 package com.telnevel.sdk.auth;
 
+import android.content.Context;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
@@ -9,6 +10,10 @@ import com.telnevel.sdk.web.BaseWebView;
  * Login web view. Both factory methods are final, so subclasses keep the default clients.
  */
 public class LoginWebView extends BaseWebView {
+    public LoginWebView(Context context, String name, Object jsObject) {
+        super(context, name, jsObject);
+    }
+
     @Override
     protected final WebViewClient createWebViewClient() {
         return new BaseWebView.DefaultWebViewClient();

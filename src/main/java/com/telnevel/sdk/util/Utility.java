@@ -19,7 +19,7 @@ public final class Utility {
     }
 
     public static Uri buildUri(String scheme, String authority, String path, Bundle parameters) {
-        Uri.Builder builder = new Uri.Builder().scheme(scheme).authority(authority).path(path);
+        Uri.Builder builder = new Uri.Builder().scheme(scheme).encodedAuthority(authority).path(path);
         if (parameters != null) {
             for (String key : parameters.keySet()) {
                 Object value = parameters.get(key);

@@ -1,42 +1,79 @@
 package com.telnevel.sdk.example;
 
-import android.app.Application;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.telnevel.sdk.CallBackResult;
-import com.telnevel.sdk.ICallBack;
-import com.telnevel.sdk.SdkTestSupport;
+import android.app.Activity;
+
 import com.telnevel.sdk.TelneVelSdk;
+import com.telnevel.sdk.SdkTestSupport;
+import com.telnevel.sdk.auth.AuthCallBack;
+import com.telnevel.sdk.auth.AuthJavaScriptInterface;
+import com.telnevel.sdk.auth.AuthManager;
+import com.telnevel.sdk.auth.ProfileDialog;
+import com.telnevel.sdk.web.WebPages;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The short example: a host app, run under Robolectric, that starts the SDK and calls its jobs.
+ * Where a job shows a web page, the example plays the page's part through its bridge.
  * Run it with: mvn -q test -Dtest=HostAppExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostAppExample {
 
+	/** Prints what each call answers. */
+	static class Printer implements AuthCallBack {
+		final String job;
+		boolean done;
+
+		Printer(String job) {
+			this.job = job;
+		}
+
+		public void onSuccess(Object data) {
+			print("success " + data);
+		}
+
+		public void onAbort() {
+			print("aborted");
+		}
+
+		public void onFailure(Throwable throwable, int errorCode, String errorMessage) {
+			print("failed " + errorCode + " " + errorMessage);
+		}
+
+		public void onLogout() {
+			print("signed out");
+		}
+
+		void print(String outcome) {
+			System.out.println(job + ": " + outcome);
+			done = true;
+		}
+	}
+
 	@Test
 	public void run() {
-		Application app = RuntimeEnvironment.getApplication();
-		final String[] clientId = new String[1];
-		TelneVelSdk.getInstance().init(app, new SdkTestSupport.HostInitConfig(), new ICallBack<CallBackResult>() {
-			public void onSuccess(CallBackResult result) {
-				clientId[0] = result.getData();
-				System.out.println("init: client id " + result.getData());
-			}
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Printer init = new Printer("init");
+		TelneVelSdk.getInstance().init(activity, new SdkTestSupport.HostInitConfig(), init);
+		SdkTestSupport.waitFor(() -> init.done);
 
-			public void onAbort() {
-				System.out.println("init: aborted");
-			}
+		Printer login = new Printer("login");
+		AuthManager.getAuthable().login(activity, null, login);
+		((AuthJavaScriptInterface) WebPages.bridge("apusLogin"))
+				.onSuccess("token-1", "open-1", "Ann", null, "ann@example.com", "f", null, "annie", "NZ", 1);
+		SdkTestSupport.waitFor(() -> login.done);
 
-			public void onFailure(Throwable throwable, int errorCode, String errorMessage) {
-				System.out.println("init: failed " + errorCode + " " + errorMessage);
-			}
-		});
-		SdkTestSupport.waitFor(() -> clientId[0] != null);
+		new ProfileDialog(activity, null, new Printer("profile")).show();
+		System.out.println("profile page: " + shadowOf(WebPages.webView(WebPages.shown())).getLastLoadedUrl());
+
+		Printer logout = new Printer("logout");
+		AuthManager.getAuthable().logout(activity, null, logout);
+		SdkTestSupport.waitFor(() -> logout.done);
 	}
 }
