@@ -10,6 +10,7 @@ import com.telnevel.sdk.auth.AuthCallBack;
 import com.telnevel.sdk.auth.AuthJavaScriptInterface;
 import com.telnevel.sdk.auth.AuthManager;
 import com.telnevel.sdk.auth.ProfileDialog;
+import com.telnevel.sdk.auth.UserInfoManager;
 import com.telnevel.sdk.web.WebPages;
 
 import org.junit.Test;
@@ -71,6 +72,10 @@ public class HostAppExample {
 
 		new ProfileDialog(activity, null, new Printer("profile")).show();
 		System.out.println("profile page: " + shadowOf(WebPages.webView(WebPages.shown())).getLastLoadedUrl());
+
+		Printer info = new Printer("user info");
+		UserInfoManager.getInstatnce().requestUserInfo(activity, info);
+		SdkTestSupport.waitFor(() -> info.done);
 
 		Printer logout = new Printer("logout");
 		AuthManager.getAuthable().logout(activity, null, logout);
