@@ -6,6 +6,8 @@ import com.telnevel.sdk.CallBackResult;
 import com.telnevel.sdk.ICallBack;
 import com.telnevel.sdk.SdkTestSupport;
 import com.telnevel.sdk.TelneVelSdk;
+import com.telnevel.sdk.push.PushAdapter;
+import com.telnevel.sdk.push.PushAdapterManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +40,12 @@ public class HostAppExample {
 			}
 		});
 		SdkTestSupport.waitFor(() -> clientId[0] != null);
+
+		PushAdapter push = PushAdapterManager.getPushAdapter(app, PushAdapter.TYPE_WASP_PUSH);
+		SdkTestSupport.Recorder bound = new SdkTestSupport.Recorder();
+		push.bindPushConnection(app, bound);
+		SdkTestSupport.waitFor(() -> bound.outcomes() > 0);
+		push.syncAllMessageFromServer(app);
+		System.out.println("push: bound " + bound.successes + bound.failureMessages + ", unread " + push.getUnreadMessageCountFromLocal(app));
 	}
 }
