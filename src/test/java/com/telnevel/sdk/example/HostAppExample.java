@@ -11,6 +11,8 @@ import com.telnevel.sdk.auth.AuthJavaScriptInterface;
 import com.telnevel.sdk.auth.AuthManager;
 import com.telnevel.sdk.auth.ProfileDialog;
 import com.telnevel.sdk.auth.UserInfoManager;
+import com.telnevel.sdk.push.PushAdapter;
+import com.telnevel.sdk.push.PushAdapterManager;
 import com.telnevel.sdk.web.WebPages;
 
 import org.junit.Test;
@@ -63,6 +65,13 @@ public class HostAppExample {
 		Printer init = new Printer("init");
 		TelneVelSdk.getInstance().init(activity, new SdkTestSupport.HostInitConfig(), init);
 		SdkTestSupport.waitFor(() -> init.done);
+
+		PushAdapter push = PushAdapterManager.getPushAdapter(activity, PushAdapter.TYPE_WASP_PUSH);
+		Printer bind = new Printer("push bind");
+		push.bindPushConnection(activity, bind);
+		SdkTestSupport.waitFor(() -> bind.done);
+		push.syncAllMessageFromServer(activity);
+		System.out.println("push: unread " + push.getUnreadMessageCountFromLocal(activity));
 
 		Printer login = new Printer("login");
 		AuthManager.getAuthable().login(activity, null, login);
