@@ -3,13 +3,18 @@ package com.telnevel.sdk.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 
+import com.telnevel.sdk.CallBackResult;
 import com.telnevel.sdk.TelneVelSdk;
 import com.telnevel.sdk.SdkTestSupport;
 import com.telnevel.sdk.auth.AuthCallBack;
 import com.telnevel.sdk.auth.AuthJavaScriptInterface;
 import com.telnevel.sdk.auth.AuthManager;
 import com.telnevel.sdk.auth.ProfileDialog;
+import com.telnevel.sdk.pay.PayCallBack;
+import com.telnevel.sdk.pay.PayJavaScriptInterface;
+import com.telnevel.sdk.pay.PayManager;
 import com.telnevel.sdk.web.WebPages;
 
 import org.junit.Test;
@@ -26,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HostAppExample {
 
 	/** Prints what each call answers. */
-	static class Printer implements AuthCallBack {
+	static class Printer implements AuthCallBack, PayCallBack {
 		final String job;
 		boolean done;
 
@@ -50,6 +55,10 @@ public class HostAppExample {
 			print("signed out");
 		}
 
+		public void onTopup(CallBackResult payResult) {
+			print("top-up " + payResult);
+		}
+
 		void print(String outcome) {
 			System.out.println(job + ": " + outcome);
 			done = true;
@@ -57,7 +66,7 @@ public class HostAppExample {
 	}
 
 	@Test
-	public void run() {
+	public void run() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Printer init = new Printer("init");
 		TelneVelSdk.getInstance().init(activity, new SdkTestSupport.HostInitConfig(), init);
@@ -71,6 +80,12 @@ public class HostAppExample {
 
 		new ProfileDialog(activity, null, new Printer("profile")).show();
 		System.out.println("profile page: " + shadowOf(WebPages.webView(WebPages.shown())).getLastLoadedUrl());
+
+		Bundle order = new Bundle();
+		order.putString("order_id", "order-1");
+		order.putString("product_id", "gem");
+		PayManager.getPayable().pay(activity, order, new Printer("gateway pay"));
+		((PayJavaScriptInterface) WebPages.bridge("apusPay")).onSuccess(0, "TRADE_SUCCESS", "order-1");
 
 		Printer logout = new Printer("logout");
 		AuthManager.getAuthable().logout(activity, null, logout);

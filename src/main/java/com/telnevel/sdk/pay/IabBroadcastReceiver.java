@@ -1,0 +1,27 @@
+package com.telnevel.sdk.pay;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Tells its listener when Google Play broadcasts that the user's purchases changed.
+ */
+public class IabBroadcastReceiver extends BroadcastReceiver {
+	public static final String ACTION = "com.android.vending.billing.PURCHASES_UPDATED";
+
+	public interface IabBroadcastListener {
+		void receivedBroadcast();
+	}
+
+	private final IabBroadcastListener listener;
+
+	public IabBroadcastReceiver(IabBroadcastListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		listener.receivedBroadcast();
+	}
+}
