@@ -3,6 +3,7 @@ package com.telnevel.sdk.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.os.Bundle;
 
 import com.telnevel.sdk.CallBackResult;
@@ -12,15 +13,23 @@ import com.telnevel.sdk.auth.AuthCallBack;
 import com.telnevel.sdk.auth.AuthJavaScriptInterface;
 import com.telnevel.sdk.auth.AuthManager;
 import com.telnevel.sdk.auth.ProfileDialog;
+import com.telnevel.sdk.pay.IabPay;
+import com.telnevel.sdk.pay.IabResult;
+import com.telnevel.sdk.pay.Inventory;
 import com.telnevel.sdk.pay.PayCallBack;
+import com.telnevel.sdk.pay.PayConfig;
 import com.telnevel.sdk.pay.PayJavaScriptInterface;
 import com.telnevel.sdk.pay.PayManager;
 import com.telnevel.sdk.web.WebPages;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubs.billing.BillingService;
 
 /**
  * The short example: a host app, run under Robolectric, that starts the SDK and calls its jobs.
@@ -31,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HostAppExample {
 
 	/** Prints what each call answers. */
-	static class Printer implements AuthCallBack, PayCallBack {
+	static class Printer implements AuthCallBack, PayCallBack, IabPay.OnQueryInventoryListener {
 		final String job;
 		boolean done;
 
@@ -59,10 +68,28 @@ public class HostAppExample {
 			print("top-up " + payResult);
 		}
 
+		public void fulfillInventory(Inventory inventory) {
+		}
+
+		public void onCompleted(IabResult result, Inventory inventory) {
+			print(result + (inventory == null ? "" : ", owned " + inventory.getAllOwnedSkus()));
+		}
+
 		void print(String outcome) {
 			System.out.println(job + ": " + outcome);
 			done = true;
 		}
+	}
+
+	/** The host's pay config for Google in-app billing; with no public key, no purchase verifies. */
+	static class GooglePlayConfig implements PayConfig {
+		public String getPayType() { return "GOOGLE_IN-APP_BILLING"; }
+		public String getAppId() { return "app-1"; }
+		public String getSecretValue() { return null; }
+		public String getAppName() { return "host"; }
+		public String getPublicKey() { return null; }
+		public boolean isSupportTopup() { return false; }
+		public boolean isAutoConsume() { return false; }
 	}
 
 	@Test
@@ -86,6 +113,13 @@ public class HostAppExample {
 		order.putString("product_id", "gem");
 		PayManager.getPayable().pay(activity, order, new Printer("gateway pay"));
 		((PayJavaScriptInterface) WebPages.bridge("apusPay")).onSuccess(0, "TRADE_SUCCESS", "order-1");
+
+		// Google Play's billing service is the stand-in, unpaid.
+		shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName("com.android.vending", "Billing"), new BillingService(activity));
+		Printer billing = new Printer("billing inventory");
+		((IabPay) PayManager.getPayable(new GooglePlayConfig())).initAsync(activity, Arrays.asList("gem"), billing, null, null);
+		SdkTestSupport.waitFor(() -> billing.done);
 
 		Printer logout = new Printer("logout");
 		AuthManager.getAuthable().logout(activity, null, logout);
