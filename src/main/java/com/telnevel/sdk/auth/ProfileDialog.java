@@ -1,11 +1,11 @@
 package com.telnevel.sdk.auth;
 
-import com.telnevel.sdk.ICallBack;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import com.telnevel.sdk.ICallBack;
 import com.telnevel.sdk.exception.ValidationException;
 import com.telnevel.sdk.internal.ServerConfig;
 import com.telnevel.sdk.util.Utility;

@@ -1,8 +1,8 @@
 package com.telnevel.sdk.auth;
 
-import com.telnevel.sdk.ICallBack;
 import android.webkit.JavascriptInterface;
 
+import com.telnevel.sdk.ICallBack;
 import com.telnevel.sdk.UserProfile;
 import com.telnevel.sdk.web.JsInterface;
 import com.telnevel.sdk.web.WebDialog;

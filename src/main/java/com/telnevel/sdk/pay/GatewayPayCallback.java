@@ -1,6 +1,7 @@
 package com.telnevel.sdk.pay;
 
 import com.telnevel.sdk.CallBackResult;
+
 final class GatewayPayCallback implements PayCallBack {
 	GatewayPay gateway;
 	private final PayCallBack callback;

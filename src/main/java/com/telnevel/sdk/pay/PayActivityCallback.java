@@ -1,6 +1,7 @@
 package com.telnevel.sdk.pay;
 
 import com.telnevel.sdk.CallBackResult;
+
 /**
  * Any outcome except a Google billing success closes the activity.
  */
