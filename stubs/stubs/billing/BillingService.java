@@ -80,7 +80,7 @@ public final class BillingService extends IInAppBillingService.Stub {
 		Intent screenAnswer = new Intent().putExtra("RESPONSE_CODE", 0)
 				.putExtra("INAPP_PURCHASE_DATA", purchase[0]).putExtra("INAPP_DATA_SIGNATURE", purchase[1]);
 		Bundle answer = answer(0);
-		answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, screenAnswer, PendingIntent.FLAG_IMMUTABLE));
+		answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, screenAnswer, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 		return answer;
 	}
 

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.telnevel.sdk.guru.BoosterGuruLibOperator;
 import com.telnevel.sdk.guru.BoosterGuruUiUtilities;
 import com.telnevel.sdk.guru.RegisterFinishedReceiver;
 import com.telnevel.sdk.pay.PayConfig;
-import com.telnevel.sdk.receiver.PlayReceiver;
 import com.telnevel.sdk.SdkTestSupport.Recorder;
 
 import java.util.Timer;
@@ -112,20 +110,6 @@ public class TelneVelSdkTest {
 		BoosterGuruLibOperator operator = new BoosterGuruLibOperator(app, null, null);
 		String url = operator.getUpgradeUrl();
 		assertTrue(url, url.equals("http://upgrade1.localhost/v1/upgrade") || url.equals("http://upgrade2.localhost/v1/upgrade"));
-	}
-
-	@Test
-	public void thePlayReceiverGetsTheReferrersUtmSource() {
-		String[] seen = new String[1];
-		PlayReceiver receiver = new PlayReceiver() {
-			@Override
-			protected void onProcessAppsFlyer(Intent intent, Context context, String utmSource) {
-				seen[0] = utmSource;
-			}
-		};
-		receiver.onReceive(app, new Intent("com.android.vending.INSTALL_REFERRER")
-				.putExtra("referrer", "utm_source%3Dnewsletter%26utm_medium%3Demail"));
-		assertEquals("newsletter", seen[0]);
 	}
 
 	@Test

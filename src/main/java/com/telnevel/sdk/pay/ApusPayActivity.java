@@ -12,7 +12,7 @@ import com.telnevel.sdk.pay.giab.IabHelper;
  * Runs a Google in-app billing purchase for GoogleIabPay, from its intent's Payable.PAY_CONFIG and
  * PAY_PARAMETERS ("product_id", "private_data"): it launches the purchase flow through
  * PayActivityCallback, hands the purchase screen's answer to the helper, reports a completed
- * purchase to the pay and finishes.
+ * purchase to the pay, consumes it where the config auto-consumes, and finishes.
  */
 public class ApusPayActivity extends Activity implements IabPay.OnPurchaseCompletedListener {
 	PayConfig payConfig;
@@ -44,6 +44,9 @@ public class ApusPayActivity extends Activity implements IabPay.OnPurchaseComple
 	public void onPurchaseCompleted(IabResult result, Purchase purchase) {
 		if (result.isSuccess()) {
 			pay.onPaySuccess(new CallBackResult(result.getStatusCode(), result.getMessage(), purchase.getOriginalJson(), purchase));
+			if (payConfig.isAutoConsume()) {
+				pay.completeOrder(purchase);
+			}
 		}
 		finish();
 	}

@@ -48,8 +48,11 @@ public class GoogleIabPayTest {
 	private static final String DATA = "{\"productId\":\"gem\",\"purchaseToken\":\"tok-1\",\"developerPayload\":\"p-1\"}";
 	private Application app;
 	private BillingService billing;
+	private PaySupport.Config config;
 	private GoogleIabPay pay;
 	private final PayRecorder callback = new PayRecorder();
+	/** What the consume listener given to initAsync hears. */
+	private final List<IabResult> consumeListenerHeard = new ArrayList<>();
 
 	private static KeyPair keys() {
 		try {
@@ -75,12 +78,13 @@ public class GoogleIabPayTest {
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.android.vending", "Billing"), billing);
 		PayManager.googleIabPay = null;
 		String publicKey = Base64.getEncoder().encodeToString(KEYS.getPublic().getEncoded());
-		pay = (GoogleIabPay) PayManager.getPayable(new PaySupport.Config("GOOGLE_IN-APP_BILLING", publicKey));
+		config = new PaySupport.Config("GOOGLE_IN-APP_BILLING", publicKey);
+		pay = (GoogleIabPay) PayManager.getPayable(config);
 	}
 
 	private InventoryRecorder init() {
 		InventoryRecorder answer = new InventoryRecorder();
-		pay.initAsync(app, Arrays.asList("gem", "coin"), answer, null, null);
+		pay.initAsync(app, Arrays.asList("gem", "coin"), answer, (purchase, result) -> consumeListenerHeard.add(result), null);
 		SdkTestSupport.waitFor(() -> answer.result != null);
 		return answer;
 	}
@@ -101,8 +105,9 @@ public class GoogleIabPayTest {
 		IntentSenderRequest screen = shadowOf(activity).getLastIntentSenderRequest();
 		assertEquals(10001, screen.requestCode);
 		Intent answer = shadowOf(((RoboIntentSender) screen.intentSender).getPendingIntent()).getSavedIntent();
+		int before = callback.outcomes();
 		shadowOf(activity).callOnActivityResult(screen.requestCode, resultCode, answer);
-		SdkTestSupport.waitFor(() -> callback.outcomes() > 0);
+		SdkTestSupport.waitFor(() -> callback.outcomes() > before);
 	}
 
 	@Test
@@ -141,11 +146,20 @@ public class GoogleIabPayTest {
 		assertEquals(DATA, callback.result().getData());
 		assertEquals(1, callback.outcomes());
 		assertTrue(activity.isFinishing());
+		// Without auto-consume the purchase stays owned.
+		assertTrue(init().fulfilled.hasPurchase("gem"));
+		assertTrue(consumeListenerHeard.isEmpty());
 	}
 
 	@Test
-	public void aPurchaseWithABadSignatureFailsAndIsNotListed() throws Exception {
+	public void withAutoConsumeAPurchaseIsConsumedAndTheNextWithABadSignatureFailsAndIsNotListed() throws Exception {
+		config.autoConsume = true;
 		init();
+		billing.setPurchase(DATA, sign(DATA));
+		answerPurchaseScreen(pay(), Activity.RESULT_OK);
+		assertEquals(DATA, callback.result().getData());
+		SdkTestSupport.waitFor(() -> !consumeListenerHeard.isEmpty());
+		assertTrue(consumeListenerHeard.get(0).isSuccess());
 		billing.setPurchase(DATA, sign("{\"productId\":\"gem\"}"));
 		answerPurchaseScreen(pay(), Activity.RESULT_OK);
 		assertEquals(Arrays.asList(-1003), callback.failures);

@@ -24,6 +24,7 @@ final class PaySupport {
 	static class Config implements PayConfig {
 		final String type;
 		final String publicKey;
+		boolean autoConsume;
 
 		Config(String type, String publicKey) {
 			this.type = type;
@@ -36,7 +37,7 @@ final class PaySupport {
 		public String getAppName() { return null; }
 		public String getPublicKey() { return publicKey; }
 		public boolean isSupportTopup() { return true; }
-		public boolean isAutoConsume() { return false; }
+		public boolean isAutoConsume() { return autoConsume; }
 	}
 
 	static class InventoryRecorder implements IabPay.OnQueryInventoryListener {
