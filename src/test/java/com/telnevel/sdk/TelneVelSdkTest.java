@@ -109,7 +109,7 @@ public class TelneVelSdkTest {
 		SdkTestSupport.startSdk();
 		BoosterGuruLibOperator operator = new BoosterGuruLibOperator(app, null, null);
 		String url = operator.getUpgradeUrl();
-		assertTrue(url, url.equals("http://upgrade1.localhost/v1/upgrade") || url.equals("http://upgrade2.localhost/v1/upgrade"));
+		assertTrue(url, url.equals("https://upgrade1.localhost/v1/upgrade") || url.equals("https://upgrade2.localhost/v1/upgrade"));
 	}
 
 	@Test

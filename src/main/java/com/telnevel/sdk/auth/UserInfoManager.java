@@ -183,8 +183,7 @@ public class UserInfoManager {
         getUserApi().updateUserInfo(info,response);
     }
     /**
-     * The file comes from the "imagePath" key. If that key is missing, the thread ends and back is
-     * never called.
+     * The file comes from the "imagePath" key. If that key is missing, back hears the failure (-9).
      */
     public void uploadAvatar(final Context context, Map<String, String> info, final ICallBack<CallBackResult> back){
         final String imagePath = info.get("imagePath");
@@ -209,6 +208,8 @@ public class UserInfoManager {
 
                         }
                     });
+                }else {
+                    onUserInfoFailure(context, back, null, -9, "No imagePath given.");
                 }
             }
         }.start();

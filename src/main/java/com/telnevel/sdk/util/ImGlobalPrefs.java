@@ -3,7 +3,7 @@ package com.telnevel.sdk.util;
 import android.content.Context;
 
 public class ImGlobalPrefs extends PropertyStore {
-    private static ImGlobalPrefs instance;
+    private static volatile ImGlobalPrefs instance;
 
     @Override
     public final String getFileName() {
@@ -30,7 +30,7 @@ public class ImGlobalPrefs extends PropertyStore {
     public final String buildUpgradeUrl() {
         // Millis mod 2, plus 1, picks host key 1 or 2. For example, time ending ...1234 gives 0+1,
         // so "upgrade.url.host1".
-        StringBuilder append = new StringBuilder(String.valueOf("http")).append("://").append(getProperty(new StringBuilder(String.valueOf("upgrade.url.host")).append((System.currentTimeMillis() % 2) + 1).toString())).append(getProperty("upgrade.url.path"));
+        StringBuilder append = new StringBuilder(String.valueOf("https")).append("://").append(getProperty(new StringBuilder(String.valueOf("upgrade.url.host")).append((System.currentTimeMillis() % 2) + 1).toString())).append(getProperty("upgrade.url.path"));
         return append.toString();
     }
 }

@@ -22,7 +22,7 @@ public class ImGlobalPropertyUtil extends PropertyUtil {
 	private static final String UPGRADE_URL_HOST = "upgrade.url.host";
 	private static final String UPGRADE_URL_PATH = "upgrade.url.path";
 
-	private static ImGlobalPropertyUtil mGlobalProp;
+	private static volatile ImGlobalPropertyUtil mGlobalProp;
 
 	public static ImGlobalPropertyUtil getInstance(Context ct) {
 		if (null == mGlobalProp) {
@@ -60,7 +60,7 @@ public class ImGlobalPropertyUtil extends PropertyUtil {
 	}
 
 	String getUpgradeScheme() {
-		return "http";
+		return "https";
 	}
 
 	public String getUpgradeUrlHost() {
