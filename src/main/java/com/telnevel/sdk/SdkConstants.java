@@ -513,8 +513,8 @@ public interface SdkConstants extends SdkStatusCode
 	public static final String APUS_COMMON_PARAMS = "apusCommonParams";
 	public static final String PAY_CONFIG = "pay_config";
 	/**
-	 * Log tag. TelneVelSdk$4 logs under the literal "TelneVelSdk" instead of this constant, so
-	 * renaming the tag here does not change that log.
+	 * Log tag. TelneVelSdk.GuruCallBack logs under the literal "TelneVelSdk" instead of this
+	 * constant, so renaming the tag here does not change that log.
 	 */
 	public static final String TAG = "TelneVelSdk";
 

@@ -74,8 +74,8 @@ public static final int TOKEN_REFURBISH_ERROR = -21;
 	
 	
 	/**
-	 * TelneVelSdk$5 passes the literal -22 rather than this constant, so changing this value
-	 * leaves the timer's code as it is.
+	 * TelneVelSdk.InitTimeoutTask passes the literal -22 rather than this constant, so changing this
+	 * value leaves the timer's code as it is.
 	 */
 	public static final int STATUS_SDK_INIT_TIMEOUT = -22;
 }

@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.telnevel.sdk.guru.BoosterCloudUpdateFile;
 import com.telnevel.sdk.guru.BoosterGuruLibOperator;
@@ -15,14 +16,14 @@ import com.telnevel.sdk.pay.SdkPayConfig;
 
 import java.io.File;
 import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.TimeoutException;
 
 import org.guru.cloud.upgrade.mode.UpgradeClientInfo;
 import org.guru.openapi.GuruLib;
 
 /**
  * The SDK's start. init registers the device through the Guru engine and reports the client id.
- * This class declares no anonymous classes: javac would name them TelneVelSdk$1, $2... and those
- * names belong to the runnables and callbacks beside it.
  */
 public final class TelneVelSdk {
 	/** Key of the client id in the SDK's store. */
@@ -71,11 +72,11 @@ public final class TelneVelSdk {
 		if (storedId != null) {
 			clientId = storedId;
 			config.setClientId(storedId);
-			mainHandler.post(new TelneVelSdk$1(callback, new CallBackResult(SdkStatusCode.STATUS_SUCCESS, "Sdk init succeeded.", storedId)));
+			mainHandler.post(new SuccessRunnable(callback, new CallBackResult(SdkStatusCode.STATUS_SUCCESS, "Sdk init succeeded.", storedId)));
 			return;
 		}
 
-		TelneVelSdk$4 guruCallback = new TelneVelSdk$4(this, callback);
+		GuruCallBack guruCallback = new GuruCallBack(this, callback);
 		RegisterFinishedReceiver receiver = new RegisterFinishedReceiver(guruCallback);
 		IntentFilter filter = new IntentFilter(SdkConstants.ACTION_BROADCAST_API_REGISTER_FINISHED);
 		if (Build.VERSION.SDK_INT >= 33) {
@@ -94,7 +95,7 @@ public final class TelneVelSdk {
 		GuruLib.init(builder.create(), operator);
 
 		Timer timer = new Timer("TelneVelSdk-init", true);
-		timer.schedule(new TelneVelSdk$5(this, callback, timer), INIT_TIMEOUT_MILLIS);
+		timer.schedule(new InitTimeoutTask(this, callback, timer), INIT_TIMEOUT_MILLIS);
 	}
 
 	/**
@@ -105,7 +106,7 @@ public final class TelneVelSdk {
 		context.getSharedPreferences(STORE_NAME, Context.MODE_PRIVATE).edit().putString(CLIENT_ID_KEY, id).apply();
 		clientId = id;
 		config.setClientId(id);
-		mainHandler.post(new TelneVelSdk$2(callback, new CallBackResult(SdkStatusCode.STATUS_SUCCESS, "Sdk init succeeded.", id)));
+		mainHandler.post(new SuccessRunnable(callback, new CallBackResult(SdkStatusCode.STATUS_SUCCESS, "Sdk init succeeded.", id)));
 	}
 
 	void onInitAbort(final ICallBack callback) {
@@ -121,5 +122,116 @@ public final class TelneVelSdk {
 			return null;
 		}
 		return applicationContext.getSharedPreferences(STORE_NAME, Context.MODE_PRIVATE).getString(key, null);
+	}
+
+	/**
+	 * Runnable that passes one fixed result to the callback's onSuccess each time it is run.
+	 */
+	static final class SuccessRunnable implements Runnable
+	{
+
+		/** The callback. */
+		private final ICallBack callback;
+
+		/** The result. */
+		private final CallBackResult result;
+
+		SuccessRunnable(final ICallBack back, final CallBackResult result)
+		{
+			this.callback = back;
+			this.result = result;
+		}
+
+		@Override
+		public final void run()
+		{
+			this.callback.onSuccess(this.result);
+		}
+	}
+
+	/**
+	 * Receives the Guru init response and sends abort and failure on to the SDK's init handlers,
+	 * tagged with the same callback.
+	 */
+	static final class GuruCallBack implements ICallBack
+	{
+
+		/** The sdk. */
+		private TelneVelSdk sdk;
+		private final ICallBack callback;
+
+		GuruCallBack(final TelneVelSdk sdk, final ICallBack back)
+		{
+			this.sdk = sdk;
+			this.callback = back;
+		}
+
+		@Override
+		public final void onAbort()
+		{
+			this.sdk.onInitAbort(this.callback);
+		}
+
+		@Override
+		public final void onFailure(final Throwable throwable, final int i, final String s)
+		{
+			Log.e("TelneVelSdk", new StringBuilder("GuruCallBack.onFailure(,").append(i).append(",").append(s).append(")").toString());
+			this.sdk.onInitFailure(this.callback, throwable, i, s);
+		}
+
+		@Override
+		public final void onSuccess(final Object obj)
+		{
+			CallBackResult guruResult = (CallBackResult) obj;
+			// Status 0 continues init only while no client id is held. Any other status reports
+			// failure with code -1 and the result's text.
+			if (guruResult.getStatusCode() == 0)
+			{
+				// When a client id is already set, a zero status does nothing more.
+				if (this.sdk.clientId == null)
+				{
+					this.sdk.continueInit(this.sdk.applicationContext, this.callback);
+					return;
+				}
+			}
+			else
+			{
+				this.sdk.onInitFailure(this.callback, null, -1, new StringBuilder("Sdk Init failed: ").append(guruResult).toString());
+			}
+		}
+	}
+
+	/**
+	 * Timer task that fails init with the timeout code unless a client id is found in memory or in the
+	 * store.
+	 */
+	static final class InitTimeoutTask extends TimerTask
+	{
+		private TelneVelSdk sdk;
+
+		/** The callback. */
+		private final ICallBack callback;
+		private final Timer timer;
+
+		InitTimeoutTask(final TelneVelSdk sdk, final ICallBack back, final Timer time)
+		{
+			this.sdk = sdk;
+			this.callback = back;
+			this.timer = time;
+		}
+
+		@Override
+		public final void run()
+		{
+			// Without a client id in memory or in the store, initialization has timed out
+			if ((this.sdk.clientId == null) && (this.sdk.readStoreId("telneVel.clientId") == null))
+			{
+				// -22 equals SdkStatusCode.STATUS_SDK_INIT_TIMEOUT.
+				this.sdk.onInitFailure(this.callback, new TimeoutException("Initialization request operation timeout"), -22, "Initialization request operation timeout");
+				return;
+			}
+			// A client id exists, so cancel() drops any runs still scheduled on this timer.
+			this.timer.cancel();
+		}
 	}
 }

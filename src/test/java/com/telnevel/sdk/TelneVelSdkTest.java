@@ -83,13 +83,13 @@ public class TelneVelSdkTest {
 		TelneVelSdk sdk = TelneVelSdk.getInstance();
 		sdk.applicationContext = app;
 		Recorder callback = new Recorder();
-		new TelneVelSdk$5(sdk, callback, new Timer()).run();
+		new TelneVelSdk.InitTimeoutTask(sdk, callback, new Timer()).run();
 		SdkTestSupport.waitFor(() -> callback.outcomes() > 0);
 		assertEquals(Integer.valueOf(-22), callback.failures.get(0));
 
 		Recorder registered = new Recorder();
 		sdk.clientId = "known";
-		new TelneVelSdk$5(sdk, registered, new Timer()).run();
+		new TelneVelSdk.InitTimeoutTask(sdk, registered, new Timer()).run();
 		SdkTestSupport.waitFor(() -> true);
 		assertEquals(0, registered.outcomes());
 	}
@@ -98,7 +98,7 @@ public class TelneVelSdkTest {
 	public void aNonZeroEngineResultFailsInitWithMinusOne() {
 		SdkTestSupport.resetSdk();
 		Recorder callback = new Recorder();
-		new TelneVelSdk$4(TelneVelSdk.getInstance(), callback).onSuccess(new CallBackResult(3, "refused", "{}"));
+		new TelneVelSdk.GuruCallBack(TelneVelSdk.getInstance(), callback).onSuccess(new CallBackResult(3, "refused", "{}"));
 		SdkTestSupport.waitFor(() -> callback.outcomes() > 0);
 		assertEquals(Integer.valueOf(-1), callback.failures.get(0));
 		assertTrue(callback.failureMessages.get(0).startsWith("Sdk Init failed: "));
