@@ -2,7 +2,9 @@ package com.telnevel.sdk.web;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -17,9 +19,7 @@ import com.telnevel.sdk.auth.AuthManager;
 import com.telnevel.sdk.util.Utility;
 
 /**
- * A dialog that shows one of the SDK's web pages, with the page's JavaScript bridge. This class
- * declares no anonymous classes: javac would name them WebDialog$1, $2... and WebDialog$2 and
- * WebDialog$3 are the listeners beside it.
+ * A dialog that shows one of the SDK's web pages, with the page's JavaScript bridge.
  */
 public abstract class WebDialog extends Dialog {
     protected WebView webView;
@@ -75,7 +75,7 @@ public abstract class WebDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         FrameLayout content = new FrameLayout(getContext());
         WebView view = getWebView();
-        view.setOnTouchListener(new WebDialog$3(this));
+        view.setOnTouchListener(new FocusOnTouchListener(this));
         content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (shouldShowProgress()) {
             progressView = new ProgressBar(getContext());
@@ -83,7 +83,7 @@ public abstract class WebDialog extends Dialog {
                     ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
         }
         setContentView(content);
-        setOnCancelListener(new WebDialog$2(this));
+        setOnCancelListener(new CancelListener(this));
 
         String pageParameters = buildParameterString(parameters == null ? new Bundle() : parameters);
         if (pageParameters.isEmpty() || pageParameters.startsWith("?")) {
@@ -115,6 +115,35 @@ public abstract class WebDialog extends Dialog {
             if (progressView != null) {
                 progressView.setVisibility(View.GONE);
             }
+        }
+    }
+
+    static final class CancelListener implements DialogInterface.OnCancelListener {
+        private WebDialog dialog;
+
+        CancelListener(WebDialog webDialog) {
+            dialog = webDialog;
+        }
+
+        /**
+         * Forwards the cancel event to the wrapped dialog's cancel method.
+         */
+        public final void onCancel(DialogInterface di) {
+            dialog.cancel();
+        }
+    }
+
+    static final class FocusOnTouchListener implements View.OnTouchListener {
+        FocusOnTouchListener(WebDialog webDialog) {
+        }
+
+        public final boolean onTouch(View view, MotionEvent event) {
+            // Touching an unfocused view gives it focus. Returning false leaves the touch to normal
+            // handling.
+            if (!view.hasFocus()) {
+                view.requestFocus();
+            }
+            return false;
         }
     }
 }
