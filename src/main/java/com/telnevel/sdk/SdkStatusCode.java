@@ -74,8 +74,7 @@ public static final int TOKEN_REFURBISH_ERROR = -21;
 	
 	
 	/**
-	 * TelneVelSdk.InitTimeoutTask passes the literal -22 rather than this constant, so changing this
-	 * value leaves the timer's code as it is.
+	 * The code TelneVelSdk.InitTimeoutTask reports when init times out.
 	 */
 	public static final int STATUS_SDK_INIT_TIMEOUT = -22;
 }

@@ -185,7 +185,7 @@ public final class TelneVelSdk {
 			CallBackResult guruResult = (CallBackResult) obj;
 			// Status 0 continues init only while no client id is held. Any other status reports
 			// failure with code -1 and the result's text.
-			if (guruResult.getStatusCode() == 0)
+			if (guruResult.getStatusCode() == CallBackResult.SUCCESS)
 			{
 				// When a client id is already set, a zero status does nothing more.
 				if (this.sdk.clientId == null)
@@ -196,7 +196,7 @@ public final class TelneVelSdk {
 			}
 			else
 			{
-				this.sdk.onInitFailure(this.callback, null, -1, new StringBuilder("Sdk Init failed: ").append(guruResult).toString());
+				this.sdk.onInitFailure(this.callback, null, CallBackResult.FAILURE, new StringBuilder("Sdk Init failed: ").append(guruResult).toString());
 			}
 		}
 	}
@@ -224,10 +224,9 @@ public final class TelneVelSdk {
 		public final void run()
 		{
 			// Without a client id in memory or in the store, initialization has timed out
-			if ((this.sdk.clientId == null) && (this.sdk.readStoreId("telneVel.clientId") == null))
+			if ((this.sdk.clientId == null) && (this.sdk.readStoreId(CLIENT_ID_KEY) == null))
 			{
-				// -22 equals SdkStatusCode.STATUS_SDK_INIT_TIMEOUT.
-				this.sdk.onInitFailure(this.callback, new TimeoutException("Initialization request operation timeout"), -22, "Initialization request operation timeout");
+				this.sdk.onInitFailure(this.callback, new TimeoutException("Initialization request operation timeout"), SdkStatusCode.STATUS_SDK_INIT_TIMEOUT, "Initialization request operation timeout");
 				return;
 			}
 			// A client id exists, so cancel() drops any runs still scheduled on this timer.

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
+import com.telnevel.sdk.SdkConstants;
 import com.telnevel.sdk.UserProfile;
 import com.telnevel.sdk.web.JsInterface;
 import com.telnevel.sdk.web.WebDialog;
@@ -46,7 +47,7 @@ public class AuthJavaScriptInterface
         p.setToken(token);
         // Origin 1 marks a profile built from the web page; ProfileJavaScriptInterface sets the
         // same value.
-        p.setUserOrigin(1);
+        p.setUserOrigin(SdkConstants.USER_ORIGIN_APUS);
         UserProfileTask userProfileTask = new UserProfileTask();
         userProfileTask.setListener(this);
         userProfileTask.execute(p);

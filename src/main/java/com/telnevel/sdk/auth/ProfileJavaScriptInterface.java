@@ -3,6 +3,7 @@ package com.telnevel.sdk.auth;
 import android.webkit.JavascriptInterface;
 
 import com.telnevel.sdk.ICallBack;
+import com.telnevel.sdk.SdkConstants;
 import com.telnevel.sdk.UserProfile;
 import com.telnevel.sdk.web.JsInterface;
 import com.telnevel.sdk.web.WebDialog;
@@ -32,7 +33,7 @@ public class ProfileJavaScriptInterface extends JsInterface implements UserProfi
         p.setArea(area);
         p.setTypeId(typeId);
         p.setToken(token);
-        p.setUserOrigin(1);
+        p.setUserOrigin(SdkConstants.USER_ORIGIN_APUS);
 
         // The task stores the profile as AuthManager's current user before this bridge is
         // notified.

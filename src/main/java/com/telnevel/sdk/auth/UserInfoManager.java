@@ -15,6 +15,7 @@ import com.apusapps.sdk.im.responses.user.UserInfoResponse;
 import com.telnevel.sdk.TelneVelSdk;
 import com.telnevel.sdk.ICallBack;
 import com.telnevel.sdk.CallBackResult;
+import com.telnevel.sdk.SdkStatusCode;
 import com.telnevel.sdk.UserProfile;
 import com.telnevel.sdk.util.Utility;
 
@@ -44,7 +45,7 @@ public class UserInfoManager {
 
             @Override
             public void onError(Exception e) {
-                onUserInfoFailure(context, back, e, -6, "Failed to load User ext Info.");
+                onUserInfoFailure(context, back, e, SdkStatusCode.STATUS_USRE_INFO_GET_EXT_FAILURE, "Failed to load User ext Info.");
             }
 
             @Override
@@ -70,7 +71,7 @@ public class UserInfoManager {
         UpdateExtraInfoResponse response = new UpdateExtraInfoResponse(getApplicationContext()) {
             @Override
             public void onError(Exception e) {
-                onUserInfoFailure(context, back, e, -7, "Failed to update User ext Info.");
+                onUserInfoFailure(context, back, e, SdkStatusCode.STATUS_USRE_INFO_UPDATE_EXT_FAILURE, "Failed to update User ext Info.");
             }
 
             @Override
@@ -123,7 +124,7 @@ public class UserInfoManager {
             @Override
             public void onError(Exception e) {
                 Log.e(LOG_TAG, "", e);
-                onUserInfoFailure(context, back, e, -4, "Failed to Request User Info.");
+                onUserInfoFailure(context, back, e, SdkStatusCode.STATUS_USRE_INFO_GET_FAILURE, "Failed to Request User Info.");
             }
 
             @Override
@@ -153,7 +154,7 @@ public class UserInfoManager {
             @Override
             public void onError(Exception e) {
                 Log.e(LOG_TAG, "", e);
-                onUserInfoFailure(context, back, e, -5, "Failed to Update User Info.");
+                onUserInfoFailure(context, back, e, SdkStatusCode.STATUS_USRE_INFO_UPDATE_FAILURE, "Failed to Update User Info.");
             }
 
             @Override
@@ -209,7 +210,7 @@ public class UserInfoManager {
                         }
                     });
                 }else {
-                    onUserInfoFailure(context, back, null, -9, "No imagePath given.");
+                    onUserInfoFailure(context, back, null, SdkStatusCode.STATUS_USRE_INFO_UPDATE_AVATAR_FAILURE, "No imagePath given.");
                 }
             }
         }.start();

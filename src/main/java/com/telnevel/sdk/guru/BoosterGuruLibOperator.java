@@ -45,7 +45,7 @@ public class BoosterGuruLibOperator extends AbstractGuruLibOperator {
         if(callback != null){
             // Status 0 with an empty JSON object, the same result RegisterFinishedReceiver
             // reports, so listeners see one shape from either path.
-            CallBackResult result = new CallBackResult(0, "Registered finished.", "{}");
+            CallBackResult result = new CallBackResult(CallBackResult.SUCCESS, "Registered finished.", "{}");
             callback.onSuccess(result);
         }
     } // end of onResgisterFinished

@@ -27,7 +27,7 @@ public final class RegisterFinishedReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
         if(this.callback != null){
             // The intent is ignored; the result is always status 0 with an empty JSON object.
-            CallBackResult result = new CallBackResult(0, "Registered finished.", "{}");
+            CallBackResult result = new CallBackResult(CallBackResult.SUCCESS, "Registered finished.", "{}");
              callback.onSuccess(result);
         }
 	} // end of onReceive

@@ -3,6 +3,7 @@ package com.telnevel.sdk.pay.giab;
 import android.os.Handler;
 
 import com.telnevel.sdk.auth.AuthCompleteListener;
+import com.telnevel.sdk.pay.IabCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ final class ConsumeRunnable implements Runnable {
         for (IabPurchase purchase : (List<IabPurchase>) purchases) {
             try {
                 iabHelper.consume(purchase);
-                results.add(new GiabResult(0,
+                results.add(new GiabResult(IabCode.BILLING_RESPONSE_RESULT_OK,
                         "Successful consume of sku " + purchase.getSku()));
             } catch (IabException ex) {
                 results.add(ex.getResult());

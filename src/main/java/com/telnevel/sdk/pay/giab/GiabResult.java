@@ -27,7 +27,7 @@ public final class GiabResult extends IabResult {
     @Override
     public final boolean isUserCanceled() {
         boolean result;
-        if (getStatusCode() == -1005)
+        if (getStatusCode() == IabHelper.USER_CANCELED)
             result = true;
         else
             result = false;

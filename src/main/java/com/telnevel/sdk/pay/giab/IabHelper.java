@@ -83,7 +83,7 @@ public final class IabHelper {
 			public void onServiceConnected(ComponentName name, IBinder binder) {
 				service = IInAppBillingService.Stub.asInterface(binder);
 				int code = service.isBillingSupported(API_VERSION, context.getPackageName(), INAPP);
-				listener.onIabSetupFinished(new GiabResult(code, code == 0 ? "Setup successful." : "In-app billing not supported."));
+				listener.onIabSetupFinished(new GiabResult(code, code == IabCode.BILLING_RESPONSE_RESULT_OK ? "Setup successful." : "In-app billing not supported."));
 			}
 
 			@Override
@@ -138,7 +138,7 @@ public final class IabHelper {
 			final OnIabInventoryListener listener) {
 		startAsyncOperation();
 		new Thread(() -> {
-			GiabResult result = new GiabResult(0, "Inventory refreshed.");
+			GiabResult result = new GiabResult(IabCode.BILLING_RESPONSE_RESULT_OK, "Inventory refreshed.");
 			IabSkuInventory inventory = null;
 			try {
 				inventory = queryInventory(querySkuDetails, moreSkus);
@@ -160,7 +160,7 @@ public final class IabHelper {
 			OnIabPurchaseFinishedListener listener, String extraData) {
 		Bundle buy = service.getBuyIntent(API_VERSION, context.getPackageName(), sku, INAPP, extraData);
 		int code = buy.getInt(RESPONSE_CODE);
-		if (code != 0) {
+		if (code != IabCode.BILLING_RESPONSE_RESULT_OK) {
 			listener.onIabPurchaseFinished(new GiabResult(code, "Cannot buy " + sku + "."), null);
 			return;
 		}
@@ -182,21 +182,21 @@ public final class IabHelper {
 			return false;
 		}
 		purchaseListener = null;
-		int code = data == null ? BAD_RESPONSE : data.getIntExtra(RESPONSE_CODE, 0);
+		int code = data == null ? BAD_RESPONSE : data.getIntExtra(RESPONSE_CODE, IabCode.BILLING_RESPONSE_RESULT_OK);
 		String json = data == null ? null : data.getStringExtra("INAPP_PURCHASE_DATA");
 		String signature = data == null ? null : data.getStringExtra("INAPP_DATA_SIGNATURE");
 		GiabResult result;
 		IabPurchase purchase = null;
 		if (resultCode == Activity.RESULT_CANCELED) {
 			result = new GiabResult(USER_CANCELED, "Purchase canceled.");
-		} else if (resultCode != Activity.RESULT_OK || code != 0) {
-			result = new GiabResult(code != 0 ? code : BAD_RESPONSE, "Purchase failed.");
+		} else if (resultCode != Activity.RESULT_OK || code != IabCode.BILLING_RESPONSE_RESULT_OK) {
+			result = new GiabResult(code != IabCode.BILLING_RESPONSE_RESULT_OK ? code : BAD_RESPONSE, "Purchase failed.");
 		} else if (!verify(json, signature)) {
 			result = new GiabResult(VERIFICATION_FAILED, "Purchase signature not verified.");
 		} else {
 			try {
 				purchase = new IabPurchase(INAPP, json, signature);
-				result = new GiabResult(0, "Purchase successful.");
+				result = new GiabResult(IabCode.BILLING_RESPONSE_RESULT_OK, "Purchase successful.");
 			} catch (JSONException e) {
 				result = new GiabResult(BAD_RESPONSE, "Bad purchase data.");
 			}
@@ -207,7 +207,7 @@ public final class IabHelper {
 
 	public void consume(IabPurchase purchase) throws IabException {
 		int code = service.consumePurchase(API_VERSION, context.getPackageName(), purchase.getToken());
-		if (code != 0) {
+		if (code != IabCode.BILLING_RESPONSE_RESULT_OK) {
 			throw new IabException(code, "Cannot consume " + purchase.getSku() + ".");
 		}
 	}
@@ -257,7 +257,7 @@ public final class IabHelper {
 
 	private static Bundle check(Bundle answer) throws IabException {
 		int code = answer.getInt(RESPONSE_CODE);
-		if (code != 0) {
+		if (code != IabCode.BILLING_RESPONSE_RESULT_OK) {
 			throw new IabException(code, "Inventory not refreshed.");
 		}
 		return answer;

@@ -1,6 +1,7 @@
 package com.telnevel.sdk.pay.giab;
 
 import com.telnevel.sdk.pay.IabPay;
+import com.telnevel.sdk.pay.PayCode;
 
 /**
  * Reports the outcome of a Google IAB purchase to the payment object, then forwards it to the
@@ -24,7 +25,7 @@ final class PurchaseListenerAdapter implements
 
         // With no helper, a failure with code -1 is reported and the listener is never called.
         if (googleIabPay.helper == null) {
-            googleIabPay.onPayFailure(null, -1,
+            googleIabPay.onPayFailure(null, PayCode.CODE_FAILURE,
                     "Google IAB init failed: mHelper is null.");
             return;
         }

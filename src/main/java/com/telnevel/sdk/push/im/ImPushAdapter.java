@@ -41,7 +41,7 @@ public final class ImPushAdapter extends AbstractPushAdapter {
         if (code == 0) {
             callback.onSuccess(new CallBackResult(code, msg, Utility.getJSonFieldString(data, "data")));
         } else {
-            callback.onFailure(e, -1, "Failed to " + job + " push connection.");
+            callback.onFailure(e, CallBackResult.FAILURE, "Failed to " + job + " push connection.");
         }
     }
 

@@ -42,14 +42,14 @@ public final class WaspPushAdapter extends AbstractPushAdapter {
                 if (code == 0) {
                     callback.onSuccess(new CallBackResult(code, msg, Utility.getJSonFieldString(data, "data")));
                 } else {
-                    callback.onFailure(null, -1, "Failed to unbind push connection.");
+                    callback.onFailure(null, CallBackResult.FAILURE, "Failed to unbind push connection.");
                 }
             }
 
             @Override
             public final void onErrorResponse(Exception e) {
                 e.printStackTrace();
-                callback.onFailure(e, -1, "Failed to unbind push connection.");
+                callback.onFailure(e, CallBackResult.FAILURE, "Failed to unbind push connection.");
             }
         });
     }
@@ -91,13 +91,13 @@ public final class WaspPushAdapter extends AbstractPushAdapter {
                             back.onSuccess(new CallBackResult(code, msg, Utility.getJSonFieldString(data, "data")));
                             return;
                         }
-                        back.onFailure(null, -1, "Failed to bind push connection.");
+                        back.onFailure(null, CallBackResult.FAILURE, "Failed to bind push connection.");
                     }
 
                     @Override
                     public final void onErrorResponse(Exception e) {
                         Log.e("TelneVelSdk-PushAdapter", "bindConn error", e);
-                        back.onFailure(e, -1, "Failed to bind push connection.");
+                        back.onFailure(e, CallBackResult.FAILURE, "Failed to bind push connection.");
                     }
                 });
             }
