@@ -61,7 +61,6 @@ public class AuthJavaScriptInterface
         webDialog.dismiss();
         if(authCompleteListener != null) {
             // the listener declares no callbacks, so there is nothing to notify
-            AuthCompleteListener listener = authCompleteListener;
         }
     }
 
@@ -93,7 +92,6 @@ public class AuthJavaScriptInterface
         webDialog.dismiss();
         if (authCompleteListener != null) {
             // the listener declares no callbacks, so there is nothing to notify
-            AuthCompleteListener listener = authCompleteListener;
         }
     }
 }

@@ -26,7 +26,6 @@ public class AuthManager {
      * Returns a new DefaultAuthable on each call; nothing is cached.
      */
     public static Authable getAuthable() {
-        Authable authable = new DefaultAuthable();
-        return authable;
+        return new DefaultAuthable();
     }
 }

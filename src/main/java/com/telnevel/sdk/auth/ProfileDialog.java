@@ -27,14 +27,11 @@ public final class ProfileDialog extends WebDialog {
         // Built once and reused. An existing jsInterface is kept, and the page reaches the bridge
         // under the name "apusProfile".
         if (this.webView == null) {
-            Context context = this.getContext();
-            ProfileJavaScriptInterface javascriptInterface = null;
             if (this.jsInterface == null) {
-                javascriptInterface = new ProfileJavaScriptInterface
-                        (this,(ICallBack)this.callback);
-                this.jsInterface = javascriptInterface;
+                this.jsInterface = new ProfileJavaScriptInterface
+                        (this,this.callback);
             }
-            this.webView = new ProfileWebView(context, "apusProfile"
+            this.webView = new ProfileWebView(this.getContext(), "apusProfile"
                     ,this.jsInterface,new ProfileWebViewClient());
         }
         return this.webView;
@@ -51,8 +48,7 @@ public final class ProfileDialog extends WebDialog {
         // from ServerConfig.
         Uri buildUri = Utility.buildUri(ServerConfig.getScheme()
                 ,ServerConfig.getAuthority(), ServerConfig.getPathPrefix() + ServerConfig.getProfilePath() + ServerConfig.getPathSuffix(), null);
-        String url = buildUri.toString();
-        return url;
+        return buildUri.toString();
     }
 
     public static void validateUrl(String url) throws ValidationException {

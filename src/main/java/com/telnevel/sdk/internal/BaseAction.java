@@ -26,7 +26,6 @@ public abstract class BaseAction implements Action {
 				doRequest(callback);
 			}
 		}).start();
-		return ;
 	}
 	
 	protected final void addCommonAndRun(Context context, Bundle parameters) {
@@ -66,7 +65,6 @@ public abstract class BaseAction implements Action {
 	
 	protected final String buildRequestUrl(Bundle parameters) {
 		// The output of buildParameters is appended directly to the base URL string.
-		String url = getBaseUrl() + Utility.buildParameters(parameters);
-		return url;
+		return getBaseUrl() + Utility.buildParameters(parameters);
 	}
 }

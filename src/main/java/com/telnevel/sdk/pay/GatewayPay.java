@@ -71,7 +71,6 @@ public class GatewayPay extends IabPay {
 		// setup done
 		setInitialized(true);
 		listener.onCompleted(result,inventory);
-		return;
 	}
 	
 	
@@ -93,9 +92,8 @@ public class GatewayPay extends IabPay {
 	@Override
 	public void createOrder(final Context context, Bundle parameters, final PayCallBack callBack) {
 		Log.i("TelneVelSdk.IabPay", "GatewayPay createOrder()");
-		final GatewayPay gatewayPay = this;
 		// The wrapper updates this gateway's state before the caller's callback runs.
-		final PayCallBack payCallBack = new GatewayPayCallback(gatewayPay, callBack);
+		final PayCallBack payCallBack = new GatewayPayCallback(this, callBack);
 		PayWebPage dialog = new PayWebPage(context, parameters, payCallBack);
 		dialog.show();
 	}

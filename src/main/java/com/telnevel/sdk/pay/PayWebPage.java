@@ -47,10 +47,9 @@ public final class PayWebPage extends WebDialog {
     @Override
     protected final WebView getWebView() {
         if (webView == null) {
-            Context context = getContext();
             if (jsInterface == null)
                 jsInterface = new PayJavaScriptInterface(this, (PayCallBack) callback);
-            webView = new PayWebView(context, "apusPay",
+            webView = new PayWebView(getContext(), "apusPay",
                     jsInterface, new PayWebViewClient());
         }
         return webView;
@@ -63,7 +62,7 @@ public final class PayWebPage extends WebDialog {
     @Override
     protected final String getUrl() {
         Uri uri = Utility.buildUri(ServerConfig.getScheme(), ServerConfig.getAuthority(), //
-                new StringBuilder(String.valueOf(ServerConfig.getPathPrefix())).append(ServerConfig.getPayPath())
+                new StringBuilder(ServerConfig.getPathPrefix()).append(ServerConfig.getPayPath())
                         .append(ServerConfig.getPathSuffix()).toString(),
                 null);
         return uri.toString();

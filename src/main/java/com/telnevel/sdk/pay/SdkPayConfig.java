@@ -25,7 +25,7 @@ public final class SdkPayConfig implements PayConfig {
 		appId = sdkConfig.getAppId();
 		// The app key becomes the value returned by getSecretValue.
 		appSecret = sdkConfig.getAppKey();
-		appName = sdkConfig.getAppName();;
+		appName = sdkConfig.getAppName();
 		publicKey = sdkConfig.getPublicKey();
 		
 		supportTopup = sdkConfig.isSupportTopup();

@@ -30,7 +30,6 @@ public class ImGlobalPrefs extends PropertyStore {
     public final String buildUpgradeUrl() {
         // Millis mod 2, plus 1, picks host key 1 or 2. For example, time ending ...1234 gives 0+1,
         // so "upgrade.url.host1".
-        StringBuilder append = new StringBuilder(String.valueOf("https")).append("://").append(getProperty(new StringBuilder(String.valueOf("upgrade.url.host")).append((System.currentTimeMillis() % 2) + 1).toString())).append(getProperty("upgrade.url.path"));
-        return append.toString();
+        return new StringBuilder("https").append("://").append(getProperty(new StringBuilder("upgrade.url.host").append((System.currentTimeMillis() % 2) + 1).toString())).append(getProperty("upgrade.url.path")).toString();
     }
 }

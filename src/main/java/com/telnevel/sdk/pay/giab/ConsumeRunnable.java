@@ -11,12 +11,12 @@ import java.util.List;
 final class ConsumeRunnable implements Runnable {
 
     private IabHelper iabHelper;
-    private final List purchases;
+    private final List<IabPurchase> purchases;
     private final IabHelper.OnConsumeFinishedListener consumeListener;
     private final Handler handler;
     private final AuthCompleteListener listener;
 
-    ConsumeRunnable(IabHelper asyncWorkerHandler, List purchases,
+    ConsumeRunnable(IabHelper asyncWorkerHandler, List<IabPurchase> purchases,
             IabHelper.OnConsumeFinishedListener mFinishedListener, Handler mHandler,
             AuthCompleteListener mFinishedListener2) {
 
@@ -33,8 +33,8 @@ final class ConsumeRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        final List results = new ArrayList();
-        for (IabPurchase purchase : (List<IabPurchase>) purchases) {
+        final List<GiabResult> results = new ArrayList<>();
+        for (IabPurchase purchase : purchases) {
             try {
                 iabHelper.consume(purchase);
                 results.add(new GiabResult(IabCode.BILLING_RESPONSE_RESULT_OK,
@@ -52,7 +52,7 @@ final class ConsumeRunnable implements Runnable {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    consumeListener.onConsumeFinished((IabPurchase) purchases.get(0), (GiabResult) results.get(0));
+                    consumeListener.onConsumeFinished(purchases.get(0), results.get(0));
                 }
             });
         }

@@ -26,12 +26,7 @@ public final class GiabResult extends IabResult {
      */
     @Override
     public final boolean isUserCanceled() {
-        boolean result;
-        if (getStatusCode() == IabHelper.USER_CANCELED)
-            result = true;
-        else
-            result = false;
-        return result;
+        return getStatusCode() == IabHelper.USER_CANCELED;
     }
 
 }

@@ -94,8 +94,7 @@ public final class IabPurchase implements Purchase {
      */
     @Override
     public final boolean isConsumable() {
-        boolean sIsInapp = getItemType().equalsIgnoreCase("inapp");
-        return sIsInapp;
+        return getItemType().equalsIgnoreCase("inapp");
     }
 
     @Override

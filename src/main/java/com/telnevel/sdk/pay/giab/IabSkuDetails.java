@@ -95,8 +95,7 @@ public final class IabSkuDetails implements Sku {
      */
     @Override
     public final boolean isConsumable() {
-        boolean sIsInapp = getType().equalsIgnoreCase("inapp");
-        return sIsInapp;
+        return getType().equalsIgnoreCase("inapp");
     }
 
     @Override
