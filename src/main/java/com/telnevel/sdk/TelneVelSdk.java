@@ -173,10 +173,10 @@ public final class TelneVelSdk {
 		}
 
 		@Override
-		public final void onFailure(final Throwable throwable, final int i, final String s)
+		public final void onFailure(final Throwable throwable, final int errorCode, final String errorMessage)
 		{
-			Log.e("TelneVelSdk", new StringBuilder("GuruCallBack.onFailure(,").append(i).append(",").append(s).append(")").toString());
-			this.sdk.onInitFailure(this.callback, throwable, i, s);
+			Log.e("TelneVelSdk", new StringBuilder("GuruCallBack.onFailure(,").append(errorCode).append(",").append(errorMessage).append(")").toString());
+			this.sdk.onInitFailure(this.callback, throwable, errorCode, errorMessage);
 		}
 
 		@Override
@@ -213,11 +213,11 @@ public final class TelneVelSdk {
 		private final ICallBack callback;
 		private final Timer timer;
 
-		InitTimeoutTask(final TelneVelSdk sdk, final ICallBack back, final Timer time)
+		InitTimeoutTask(final TelneVelSdk sdk, final ICallBack back, final Timer timer)
 		{
 			this.sdk = sdk;
 			this.callback = back;
-			this.timer = time;
+			this.timer = timer;
 		}
 
 		@Override

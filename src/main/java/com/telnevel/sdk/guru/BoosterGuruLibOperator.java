@@ -25,13 +25,13 @@ public class BoosterGuruLibOperator extends AbstractGuruLibOperator {
      * Creates the operator for the Guru engine
      *
      * @param context Context
-     * @param with AbstractRecevierCloudUpdateFile
+     * @param cloudUpdateFile AbstractRecevierCloudUpdateFile
      * @param upgradeClientInfoBuilder UpgradeClientInfo
      */
     public BoosterGuruLibOperator(final Context context,
-                                  final AbstractRecevierCloudUpdateFile with,
+                                  final AbstractRecevierCloudUpdateFile cloudUpdateFile,
                                   final UpgradeClientInfo.Builder upgradeClientInfoBuilder) {
-        super(context,with,upgradeClientInfoBuilder);
+        super(context,cloudUpdateFile,upgradeClientInfoBuilder);
     }
 
     /* (non-Javadoc)

@@ -46,10 +46,10 @@ final class GatewayPayCallback implements PayCallBack {
 	}
 
 	@Override
-	public final void onFailure(Throwable e, int type, String errorCode) {
-		gateway.onPayFailure(e, type, errorCode);
+	public final void onFailure(Throwable e, int errorCode, String errorMessage) {
+		gateway.onPayFailure(e, errorCode, errorMessage);
 		if (callback != null) {
-			callback.onFailure(e, type, errorCode);
+			callback.onFailure(e, errorCode, errorMessage);
 		}
 	}
 }

@@ -125,10 +125,10 @@ public abstract class IabPay implements Payable {
 		}
 	}
 
-	public void onPayFailure(Throwable e, int type, String errorCode) {
+	public void onPayFailure(Throwable e, int errorCode, String errorMessage) {
 		PayCallBack callBack = endPay();
 		if (callBack != null) {
-			callBack.onFailure(e, type, errorCode);
+			callBack.onFailure(e, errorCode, errorMessage);
 		}
 	}
 

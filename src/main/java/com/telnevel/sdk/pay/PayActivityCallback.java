@@ -38,7 +38,7 @@ final class PayActivityCallback implements PayCallBack {
     }
 
     @Override
-    public final void onFailure(Throwable e, int type, String errorCode) {
+    public final void onFailure(Throwable e, int errorCode, String errorMessage) {
         activity.finish();
     }
 }

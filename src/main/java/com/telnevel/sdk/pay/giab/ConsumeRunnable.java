@@ -16,15 +16,15 @@ final class ConsumeRunnable implements Runnable {
     private final Handler handler;
     private final AuthCompleteListener listener;
 
-    ConsumeRunnable(IabHelper asyncWorkerHandler, List<IabPurchase> purchases,
-            IabHelper.OnConsumeFinishedListener mFinishedListener, Handler mHandler,
-            AuthCompleteListener mFinishedListener2) {
+    ConsumeRunnable(IabHelper iabHelper, List<IabPurchase> purchases,
+            IabHelper.OnConsumeFinishedListener consumeListener, Handler handler,
+            AuthCompleteListener listener) {
 
-        this.iabHelper = asyncWorkerHandler;
+        this.iabHelper = iabHelper;
         this.purchases = purchases;
-        this.consumeListener = mFinishedListener;
-        this.handler = mHandler;
-        this.listener = mFinishedListener2;
+        this.consumeListener = consumeListener;
+        this.handler = handler;
+        this.listener = listener;
     }
 
     /**

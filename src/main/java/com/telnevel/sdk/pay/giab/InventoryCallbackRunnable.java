@@ -12,10 +12,10 @@ final class InventoryCallbackRunnable implements Runnable {
     private final GiabResult result;
     private final IabInventory inventory;
 
-    InventoryCallbackRunnable(IabHelper.OnIabInventoryListener mListener,
+    InventoryCallbackRunnable(IabHelper.OnIabInventoryListener listener,
             GiabResult result, IabInventory inventory) {
 
-        this.listener = mListener;
+        this.listener = listener;
         this.result = result;
         this.inventory = inventory;
     }

@@ -105,16 +105,16 @@ public final class WaspPushAdapter extends AbstractPushAdapter {
     }
 
     @Override
-    public final void markMessagesRead(Context context, List list) {
+    public final void markMessagesRead(Context context, List msgs) {
         // A null or empty input sends an empty list. Every element must be an ImPushMessage, or
         // the cast throws.
-        List list2 = new ArrayList();
-        if (list != null && list.size() > 0) {
-            for (int i = 0; i < list.size(); i++) {
-                list2.add(((ImPushMessage) list.get(i)).getMessage());
+        List messages = new ArrayList();
+        if (msgs != null && msgs.size() > 0) {
+            for (int i = 0; i < msgs.size(); i++) {
+                messages.add(((ImPushMessage) msgs.get(i)).getMessage());
             }
         }
-        PushManager.markMessagesRead(context, list2);
+        PushManager.markMessagesRead(context, messages);
     }
 
     @Override
@@ -127,13 +127,13 @@ public final class WaspPushAdapter extends AbstractPushAdapter {
     public final List getAllUnreadMessage(Context context) {
         // Returns an empty list, never null, when nothing is unread.
         List allUnreadMessage = PushManager.getAllUnreadMessage(context);
-        List list = new ArrayList();
+        List messages = new ArrayList();
         if (allUnreadMessage != null && allUnreadMessage.size() > 0) {
             for (int i = 0; i < allUnreadMessage.size(); i++) {
-                list.add(new ImPushMessage((PushMessage) allUnreadMessage.get(i)));
+                messages.add(new ImPushMessage((PushMessage) allUnreadMessage.get(i)));
             }
         }
-        return list;
+        return messages;
     }
 
     @Override
