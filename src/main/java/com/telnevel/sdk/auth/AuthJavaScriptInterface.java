@@ -59,9 +59,6 @@ public class AuthJavaScriptInterface
             callback.onFailure(null,errorCode,msg);
         }
         webDialog.dismiss();
-        if(authCompleteListener != null) {
-            // the listener declares no callbacks, so there is nothing to notify
-        }
     }
 
     /**
@@ -90,8 +87,5 @@ public class AuthJavaScriptInterface
             });
         }
         webDialog.dismiss();
-        if (authCompleteListener != null) {
-            // the listener declares no callbacks, so there is nothing to notify
-        }
     }
 }
